@@ -37,6 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dralelor.mirroreffectimage.adapter.BackgroundAdapter;
 import com.dralelor.mirroreffectimage.adapter.SampleFragmentPagerAdapter;
+import com.dralelor.mirroreffectimage.adapter.TextAdapter;
 import com.dralelor.mirroreffectimage.component.BubbleInputDialog;
 import com.dralelor.mirroreffectimage.component.BubbleTextView;
 import com.dralelor.mirroreffectimage.component.StickerView1;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import ly.img.android.sdk.configuration.AbstractConfig;
 import ly.img.android.sdk.configuration.PhotoEditorSdkConfig;
 import ly.img.android.sdk.filter.LutColorFilter;
+import ly.img.android.ui.adapter.DataSourceListAdapter;
 
 public class MirrorFragment extends Fragment {
     public static final int FLIP_VERTICAL = 1;
@@ -209,6 +211,32 @@ public class MirrorFragment extends Fragment {
 
         rvBgs.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         colors.setLayoutManager(new GridLayoutManager(getActivity(), 5));
+        rvBgs.setAdapter(new TextAdapter(getActivity(), ((App) getActivity().getApplication()).typeface, new ICallBack() {
+            @Override
+            public void onComplete(Object flag, int position) {
+                typepostion = position;
+            }
+        }));
+        colors.setAdapter(new BackgroundAdapter(getActivity(), ((App) getActivity().getApplication()).bgs, new ICallBack() {
+            @Override
+            public void onComplete(Object flag, int position) {
+                colorPosition = position;
+            }
+        }, getResources().getDimension(R.dimen.dp60) / 2));
+        textsizeseek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                mFontSize = progress;
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
 
         framesimer = (RecyclerView) view.findViewById(R.id.framesimer);
         framemainimage = (ImageView) view.findViewById(R.id.framemainimage);
@@ -338,6 +366,8 @@ public class MirrorFragment extends Fragment {
         TextView sticker = (TextView) view.findViewById(R.id.sticker);
         TextView frame = (TextView) view.findViewById(R.id.frame);
         TextView text = (TextView) view.findViewById(R.id.text);
+        filter.setOnClickListener(new FilterClickListener());
+        text.setOnClickListener(new BubbleClickListener());
 
 // Set Layout Start
         ImageView mirror = (ImageView) view.findViewById(R.id.mirror);
@@ -351,6 +381,7 @@ public class MirrorFragment extends Fragment {
                 framesimer_layout.setVisibility(View.GONE);
                 filter_layout.setVisibility(View.GONE);
                 stickerview.setVisibility(View.GONE);
+                textlayout.setVisibility(View.GONE);
             }
         });
 
@@ -368,6 +399,7 @@ public class MirrorFragment extends Fragment {
                 filter_layout.setVisibility(View.GONE);
                 recycler_viewlayout.setVisibility(View.GONE);
                 stickerview.setVisibility(View.VISIBLE);
+                textlayout.setVisibility(View.GONE);
             }
         });
 
@@ -384,6 +416,7 @@ public class MirrorFragment extends Fragment {
                 filter_layout.setVisibility(View.GONE);
                 recycler_viewlayout.setVisibility(View.GONE);
                 stickerview.setVisibility(View.GONE);
+                textlayout.setVisibility(View.GONE);
             }
         });
 
@@ -423,6 +456,15 @@ public class MirrorFragment extends Fragment {
         });
 
         filters = PhotoEditorSdkConfig.getFilterConfig();
+        DataSourceListAdapter filterAdapter = new DataSourceListAdapter(getActivity());
+        filterAdapter.setData(filters);
+        filterAdapter.setOnItemClickListener(new DataSourceListAdapter.OnItemClickListener<AbstractConfig.ImageFilterInterface>() {
+            @Override
+            public void onItemClick(AbstractConfig.ImageFilterInterface entity) {
+                setApplyFilter(entity);
+            }
+        });
+        rvObj.setAdapter(filterAdapter);
 
         // The composed layout is captured from the drawing cache and copied with createBitmap
         // before the cache is disabled, since disabling it can free the cached bitmap. Loading the
@@ -949,7 +991,8 @@ public class MirrorFragment extends Fragment {
     }
 
     /**
-     * Closes the topmost open tool panel in a fixed order: mirror, frame, filter, then sticker.
+     * Closes the topmost open tool panel in a fixed order: mirror, frame, filter, sticker, then
+     * text.
      * Only when none is open does it leave the fragment by popping the back stack.
      */
     public void onBackPressed() {
@@ -962,6 +1005,8 @@ public class MirrorFragment extends Fragment {
         } else if (MirrorFragment.this.stickerview.getVisibility() == View.VISIBLE) {
             MirrorFragment.this.stickerview.setVisibility(View.GONE);
             removeSelection();
+        } else if (MirrorFragment.this.textlayout.getVisibility() == View.VISIBLE) {
+            MirrorFragment.this.textlayout.setVisibility(View.GONE);
         } else {
             MirrorFragment.this.getActivity().getSupportFragmentManager().popBackStack();
         }
@@ -1047,6 +1092,7 @@ public class MirrorFragment extends Fragment {
             MirrorFragment.this.filter_layout.setVisibility(View.VISIBLE);
             MirrorFragment.this.framesimer_layout.setVisibility(View.GONE);
             MirrorFragment.this.stickerview.setVisibility(View.GONE);
+            MirrorFragment.this.textlayout.setVisibility(View.GONE);
 
         }
     }
@@ -1063,6 +1109,7 @@ public class MirrorFragment extends Fragment {
             filter_layout.setVisibility(View.GONE);
             recycler_viewlayout.setVisibility(View.GONE);
             stickerview.setVisibility(View.GONE);
+            textlayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1143,6 +1190,7 @@ public class MirrorFragment extends Fragment {
                 filter_layout.setVisibility(View.GONE);
                 recycler_viewlayout.setVisibility(View.GONE);
                 stickerview.setVisibility(View.GONE);
+                textlayout.setVisibility(View.GONE);
             }
 
             @Override
@@ -1157,6 +1205,7 @@ public class MirrorFragment extends Fragment {
                 filter_layout.setVisibility(View.GONE);
                 recycler_viewlayout.setVisibility(View.GONE);
                 stickerview.setVisibility(View.GONE);
+                textlayout.setVisibility(View.GONE);
             }
 
             @Override

@@ -212,6 +212,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
         mTextViewShader.setOnClickListener(this);
         mTextViewColor.setOnClickListener(this);
         mTextViewStyle.setOnClickListener(this);
+        findViewById(R.id.text_effect_shadow_color).setOnClickListener(this);
 
 
 
@@ -617,6 +618,10 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
             //Actual Styles
             case R.id.texteffect_tabtxt_style:
                 setTabSelected(mTextViewStyle);
+                break;
+            //Shadow Color Picker
+            case R.id.text_effect_shadow_color:
+                initShadowColorPicker(AppConstant.SHADOW_COLOR);
                 break;
         }
     }

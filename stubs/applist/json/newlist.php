@@ -1,0 +1,1 @@
+{"category":[{"category_logo":"logo1.png","app_pakege":"com.example.app1"},{"category_logo":"logo2.png","app_pakege":"com.example.app2"},{"category_logo":"logo3.png","app_pakege":"com.example.app3"}]}
