@@ -5,13 +5,12 @@ package ly.img.android.sdk.configuration;
 import java.util.ArrayList;
 
 import ly.img.android.sdk.filter.LutColorFilter;
-import ly.img.android.sdk.filter.NoneImageFilter;
 
 public class PhotoEditorSdkConfig {
 
     public static ArrayList<AbstractConfig.ImageFilterInterface> getFilterConfig() {
         ArrayList<AbstractConfig.ImageFilterInterface> filters = new ArrayList<AbstractConfig.ImageFilterInterface>();
-        filters.add(new NoneImageFilter());
+        filters.add(new AbstractConfig.FilterEntry("None"));
         filters.add(new LutColorFilter(LutColorFilter.WARM));
         filters.add(new LutColorFilter(LutColorFilter.COOL));
         filters.add(new LutColorFilter(LutColorFilter.FADED));

@@ -4,26 +4,22 @@
 package ly.img.android.sdk.filter;
 
 import android.graphics.Bitmap;
-import android.view.View;
 
-import ly.img.android.R;
 import ly.img.android.sdk.configuration.AbstractConfig;
-import ly.img.android.ui.adapter.DataSourceListAdapter;
 
-public class LutColorFilter implements AbstractConfig.ImageFilterInterface {
+public class LutColorFilter extends AbstractConfig.FilterEntry {
 
     public static final String WARM = "Warm";
     public static final String COOL = "Cool";
     public static final String FADED = "Faded";
     public static final String INVERT = "Invert";
 
-    private final String name;
     private final int[] red = new int[256];
     private final int[] green = new int[256];
     private final int[] blue = new int[256];
 
     public LutColorFilter(String name) {
-        this.name = name;
+        super(name);
         for (int v = 0; v < 256; v++) {
             switch (name) {
                 case WARM:
@@ -78,40 +74,5 @@ public class LutColorFilter implements AbstractConfig.ImageFilterInterface {
         Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         result.setPixels(pixels, 0, width, 0, 0, width, height);
         return result;
-    }
-
-    @Override
-    public DataSourceListAdapter.DataSourceViewHolder<String> createViewHolder(View itemView, boolean isVertical) {
-        return new FilterViewHolder(itemView);
-    }
-
-    @Override
-    public int getLayout() {
-        return R.layout.imgly_list_item_filter;
-    }
-
-    @Override
-    public int getVerticalLayout() {
-        return R.layout.imgly_list_item_filter;
-    }
-
-    @Override
-    public boolean isSelectable() {
-        return true;
-    }
-
-    @Override
-    public String generateBindData() {
-        return getName();
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String generateBindDataAsync() {
-        return generateBindData();
     }
 }

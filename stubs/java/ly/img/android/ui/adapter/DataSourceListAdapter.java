@@ -34,18 +34,10 @@ public class DataSourceListAdapter extends RecyclerView.Adapter<DataSourceListAd
     }
 
     /**
-     * Items of the same class and layout share a view type: the position of the first of them,
-     * which onCreateViewHolder asks for its layout and holder.
+     * Each item is its own view type, so onCreateViewHolder can ask it for its layout and holder.
      */
     @Override
     public int getItemViewType(int position) {
-        DataSourceInterface item = data.get(position);
-        for (int i = 0; i < position; i++) {
-            DataSourceInterface other = data.get(i);
-            if (other.getClass() == item.getClass() && other.getLayout() == item.getLayout()) {
-                return i;
-            }
-        }
         return position;
     }
 
