@@ -455,7 +455,8 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
             // applied.
             if(mTextEffect.getTextColor()!=0&&mTextEffect.getTextGradientImage()==0){//apply color effect
 
-                iscolorClicked=false;
+                // The saved color was chosen, so Done keeps it rather than turning it white.
+                iscolorClicked=true;
                 if(mTextEffect.getmShadowEffect()!=null){
                     // This version uses the global AppConstant.SHADOW_COLOR, not the shadow color
                     // stored in the effect. It requires the effect to have a non-null shadow.
