@@ -330,6 +330,7 @@ public class MirrorFragment extends Fragment {
                 parmas.addRule(RelativeLayout.CENTER_IN_PARENT);
                 mainlayout.setLayoutParams(parmas);
                 mainlayout.requestLayout();
+                pos = position;
                 display(position);
             }
         }, getResources().getDimension(R.dimen.dp60));
@@ -1051,19 +1052,19 @@ public class MirrorFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // Redraws both the newly selected and the previously selected item so the
-                    // highlight moves. The picked position is stored in pos, so a later filter
-                    // render redraws the same choice. The check field decides whether it applies
-                    // as a mirror frame (2) or a simple frame (5).
+                    // highlight moves. A mirror frame (check 2) stores its position in pos, so a
+                    // later filter render redraws the same choice; a simple frame (check 5) leaves
+                    // pos to the mirror layout picked.
                     int oldPos = selectedItem;
                     selectedItem = position;
                     notifyItemChanged(selectedItem);
                     notifyItemChanged(oldPos);
-                    pos = position;
+                    if (check != 5) pos = position;
                     if (check == 2) {
                         addframe(pos);
                     } else {
                         if (check == 5) {
-                            addSimpleFrame(pos);
+                            addSimpleFrame(position);
                         }
                     }
 
