@@ -2,190 +2,61 @@ package com.dralelor.mirroreffectimage.component;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.view.MotionEvent;
-import android.widget.ImageView;
 
 /**
- * A sticker drawn under its own matrix. It starts centred at half the view's size. In edit mode a
- * border is drawn with a delete handle (top left) and a scale/rotate handle (bottom right).
- * Touches outside the sticker and its handles return false so they reach the views below.
+ * A sticker: its drawable, starting centred at half the view's size, moved, scaled, turned and
+ * deleted by touch.
  */
-public class StickerView1 extends ImageView {
+public class StickerView1 extends TransformableView {
 
-    private static final int MODE_NONE = 0;
-    private static final int MODE_DRAG = 1;
-    private static final int MODE_SCALE = 2;
-
-    private final Matrix matrix = new Matrix();
-    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint deletePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint scalePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float handleRadius;
-    private boolean placed;
-    private boolean isInEdit;
-    private int mode = MODE_NONE;
-    private float lastX, lastY, lastDistance, lastAngle;
     private OperationListener operationListener;
 
     public StickerView1(Context context) {
         super(context);
-        float density = getResources().getDisplayMetrics().density;
-        handleRadius = 12 * density;
-        borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(2 * density);
-        borderPaint.setColor(Color.WHITE);
-        deletePaint.setColor(Color.RED);
-        scalePaint.setColor(Color.BLUE);
-        markPaint.setColor(Color.WHITE);
-        markPaint.setStrokeWidth(2 * density);
     }
 
     public void setOperationListener(OperationListener operationListener) {
         this.operationListener = operationListener;
     }
 
-    public void setInEdit(boolean isInEdit) {
-        this.isInEdit = isInEdit;
-        invalidate();
+    @Override
+    int contentWidth() {
+        Drawable drawable = getDrawable();
+        return drawable == null ? 0 : drawable.getIntrinsicWidth();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    int contentHeight() {
         Drawable drawable = getDrawable();
-        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
-            return;
-        }
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
-        if (!placed) {
-            if (getWidth() == 0) {
-                return;
-            }
-            float scale = Math.min(getWidth() / 2f / w, getHeight() / 2f / h);
-            matrix.setScale(scale, scale);
-            matrix.postTranslate((getWidth() - w * scale) / 2, (getHeight() - h * scale) / 2);
-            placed = true;
-        }
-        canvas.save();
-        canvas.concat(matrix);
-        drawable.setBounds(0, 0, w, h);
+        return drawable == null ? 0 : drawable.getIntrinsicHeight();
+    }
+
+    @Override
+    void drawContent(Canvas canvas) {
+        Drawable drawable = getDrawable();
+        drawable.setBounds(0, 0, contentWidth(), contentHeight());
         drawable.draw(canvas);
-        canvas.restore();
+    }
 
-        if (isInEdit) {
-            float[] p = corners();
-            for (int i = 0; i < 4; i++) {
-                int j = (i + 1) % 4;
-                canvas.drawLine(p[2 * i], p[2 * i + 1], p[2 * j], p[2 * j + 1], borderPaint);
-            }
-            float r = handleRadius;
-            float d = r / 2;
-            canvas.drawCircle(p[0], p[1], r, deletePaint);
-            canvas.drawLine(p[0] - d, p[1] - d, p[0] + d, p[1] + d, markPaint);
-            canvas.drawLine(p[0] - d, p[1] + d, p[0] + d, p[1] - d, markPaint);
-            canvas.drawCircle(p[4], p[5], r, scalePaint);
+    @Override
+    float startScale() {
+        return Math.min(getWidth() / 2f / contentWidth(), getHeight() / 2f / contentHeight());
+    }
+
+    @Override
+    void onDeleteTouched() {
+        if (operationListener != null) {
+            operationListener.onDeleteClick();
         }
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                float[] p = corners();
-                if (isInEdit && near(x, y, p[0], p[1])) {
-                    mode = MODE_NONE;
-                    if (operationListener != null) {
-                        operationListener.onDeleteClick();
-                    }
-                    return true;
-                }
-                if (isInEdit && near(x, y, p[4], p[5])) {
-                    mode = MODE_SCALE;
-                    float[] c = center();
-                    lastDistance = (float) Math.hypot(x - c[0], y - c[1]);
-                    lastAngle = angle(x, y, c);
-                    return true;
-                }
-                if (!inside(x, y)) {
-                    return false;
-                }
-                mode = MODE_DRAG;
-                lastX = x;
-                lastY = y;
-                if (operationListener != null) {
-                    operationListener.onEdit(this);
-                    operationListener.onTop(this);
-                }
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (mode == MODE_DRAG) {
-                    matrix.postTranslate(x - lastX, y - lastY);
-                    lastX = x;
-                    lastY = y;
-                    invalidate();
-                } else if (mode == MODE_SCALE) {
-                    float[] c = center();
-                    float distance = (float) Math.hypot(x - c[0], y - c[1]);
-                    // Too close to the centre would shrink the sticker to nothing.
-                    if (distance < handleRadius) {
-                        break;
-                    }
-                    float angle = angle(x, y, c);
-                    float scale = distance / lastDistance;
-                    matrix.postScale(scale, scale, c[0], c[1]);
-                    matrix.postRotate(angle - lastAngle, c[0], c[1]);
-                    lastDistance = distance;
-                    lastAngle = angle;
-                    invalidate();
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                mode = MODE_NONE;
-                break;
+    void onSelected() {
+        if (operationListener != null) {
+            operationListener.onEdit(this);
+            operationListener.onTop(this);
         }
-        return true;
-    }
-
-    /** The sticker's four corners in view coordinates: top left, top right, bottom right, bottom left. */
-    private float[] corners() {
-        Drawable drawable = getDrawable();
-        float w = drawable == null ? 0 : drawable.getIntrinsicWidth();
-        float h = drawable == null ? 0 : drawable.getIntrinsicHeight();
-        float[] p = {0, 0, w, 0, w, h, 0, h};
-        matrix.mapPoints(p);
-        return p;
-    }
-
-    private float[] center() {
-        float[] p = corners();
-        return new float[]{(p[0] + p[4]) / 2, (p[1] + p[5]) / 2};
-    }
-
-    private float angle(float x, float y, float[] c) {
-        return (float) Math.toDegrees(Math.atan2(y - c[1], x - c[0]));
-    }
-
-    private boolean near(float x, float y, float px, float py) {
-        return Math.hypot(x - px, y - py) <= handleRadius * 1.5f;
-    }
-
-    private boolean inside(float x, float y) {
-        Drawable drawable = getDrawable();
-        Matrix inverse = new Matrix();
-        if (drawable == null || !matrix.invert(inverse)) {
-            return false;
-        }
-        float[] p = {x, y};
-        inverse.mapPoints(p);
-        return p[0] >= 0 && p[1] >= 0 && p[0] <= drawable.getIntrinsicWidth() && p[1] <= drawable.getIntrinsicHeight();
     }
 
     public interface OperationListener {
