@@ -50,12 +50,12 @@ public class ExitScreenTest {
         newbackactivity exit = open(shadowOf(main).getNextStartedActivity(), port);
         GridView grid = (GridView) exit.findViewById(R.id.gridview);
         assertEquals(3, grid.getAdapter().getCount());
-        LaunchTest.shoot(exit, "16-exit");
         assertEquals(3, grid.getChildCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // Picasso loads the logos from the server.
         final ImageView logo = (ImageView) grid.getChildAt(1);
         await(() -> logo.getDrawable() != null);
+        LaunchTest.shoot(exit, "16-exit");
 
         logo.performClick();
         Intent store = shadowOf(exit).getNextStartedActivity();
