@@ -78,7 +78,12 @@ public class ImageUtility {
     public String saveBitmap(Bitmap bitmap, String folder) {
         File dir = getSaveFolder(folder);
         dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        long time = System.currentTimeMillis();
+        File file = new File(dir, "IMG_" + time + ".jpg");
+        // A second save within the same millisecond gets a name of its own, sorting after it.
+        for (int i = 1; file.exists(); i++) {
+            file = new File(dir, "IMG_" + time + "_" + i + ".jpg");
+        }
         try {
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
