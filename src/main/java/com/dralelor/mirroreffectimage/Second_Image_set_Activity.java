@@ -74,20 +74,14 @@ public class Second_Image_set_Activity extends BaseActivity {
         mButtonAddQuote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConstant.isManageQuoteSelected = false;
-                Intent intent = new Intent(Second_Image_set_Activity.this, Act_QuotesDetail.class);
-                intent.putExtra("QuoteCategory", Quotes.COLUMN_Cristmas);
-                startActivityForResult(intent, AppConstant.QUOTE_DETAIL_TEXT_ACTIVITY_CODE);
+                openQuotes(false, AppConstant.QUOTE_DETAIL_TEXT_ACTIVITY_CODE);
             }
         });
 
         mButtonFavorites.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConstant.isManageQuoteSelected = true;
-                Intent intent = new Intent(Second_Image_set_Activity.this, Act_QuotesDetail.class);
-                intent.putExtra("QuoteCategory", Quotes.COLUMN_Cristmas);
-                startActivityForResult(intent, AppConstant.QUOTE_FAVORITE_TEXT_ACTIVITY_CODE);
+                openQuotes(true, AppConstant.QUOTE_FAVORITE_TEXT_ACTIVITY_CODE);
             }
         });
 
@@ -97,6 +91,16 @@ public class Second_Image_set_Activity extends BaseActivity {
                 saveImage();
             }
         });
+    }
+
+    /**
+     * Opens the quote list: to pick a quote for the picture, or in manage mode to mark favourites.
+     */
+    private void openQuotes(boolean manage, int requestCode) {
+        AppConstant.isManageQuoteSelected = manage;
+        Intent intent = new Intent(this, Act_QuotesDetail.class);
+        intent.putExtra("QuoteCategory", Quotes.COLUMN_Cristmas);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
