@@ -1117,7 +1117,7 @@ public class MirrorFragment extends Fragment {
 
     /**
      * If the asset cannot be opened, stream stays null and a sticker is still added, using
-     * whatever drawable createFromStream returns for it. The stream is never closed here.
+     * whatever drawable createFromStream returns for it. An opened stream is closed once read.
      */
     private void addStickerView(String str) {
         final StickerView1 stickerView = new StickerView1(getActivity());
@@ -1128,6 +1128,11 @@ public class MirrorFragment extends Fragment {
             e.printStackTrace();
         }
         Drawable drawable = Drawable.createFromStream(stream, null);
+        try {
+            if (stream != null) stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         stickerView.setImageDrawable(drawable);
         stickerView.setOperationListener(new StickerView1.OperationListener() {
             @Override

@@ -40,13 +40,13 @@ public class QuoteBKGridImageAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This constructor leaves imageWidth at 0, so cells built from it get a zero-width layout
-	 * size.
+	 * Cells built from this constructor are a third of the screen wide.
 	 */
 	public QuoteBKGridImageAdapter(Activity activity, TypedArray images) {
 		this.activity = activity;
 		this.mInflater = LayoutInflater.from(this.activity);
 		this.images = images;
+		this.imageWidth = activity.getResources().getDisplayMetrics().widthPixels / 3;
 		this.images_paths = null;
 		Log.e("QuoteBKGridImageAdapter: ", "Size of array: " + this.images.length());
 

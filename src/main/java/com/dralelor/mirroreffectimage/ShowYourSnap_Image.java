@@ -179,19 +179,6 @@ public class ShowYourSnap_Image extends Activity {
 		String mImagename = "image" + cal.getTimeInMillis() + ".png";
 		final File file = new File(dir, mImagename);
 
-		// The scan is requested before the file is written, so it may run against a file not yet
-		// complete.
-		MediaScannerConnection.scanFile(ShowYourSnap_Image.this,
-				new String[]{file.getPath()},
-				null,
-				new MediaScannerConnection.OnScanCompletedListener() {
-
-					@Override
-					public void onScanCompleted(String path, Uri uri) {
-
-					}
-				});
-
 		Toast.makeText(ShowYourSnap_Image.this, "Wait Few Seconds", Toast.LENGTH_SHORT).show();
 		// Write errors are only printed; the File is returned anyway and may be empty or missing.
 		try {
@@ -202,6 +189,18 @@ public class ShowYourSnap_Image extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+
+		// The scan is requested once the file is written.
+		MediaScannerConnection.scanFile(ShowYourSnap_Image.this,
+				new String[]{file.getPath()},
+				null,
+				new MediaScannerConnection.OnScanCompletedListener() {
+
+					@Override
+					public void onScanCompleted(String path, Uri uri) {
+
+					}
+				});
 		return file;
 	}
 

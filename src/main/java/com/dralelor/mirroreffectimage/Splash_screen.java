@@ -13,6 +13,7 @@ public class Splash_screen extends Activity {
 
 	private static int SPLASH_TIME_OUT = 3000;
 	InterstitialAd interstitial;
+	Handler handler = new Handler();
 
 	public void loadAds() {
 		new AdRequest.Builder().build();
@@ -52,14 +53,20 @@ public class Splash_screen extends Activity {
 		setContentView(R.layout.splash_screen);
 
 		// The ad is requested only after the 3000 ms splash delay, so the total wait is that delay
-		// plus load time.
-		new Handler().postDelayed(new Runnable() {
+		// plus load time; leaving the splash before then cancels it (onDestroy).
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				loadAds();
 			}
 		}, SPLASH_TIME_OUT);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

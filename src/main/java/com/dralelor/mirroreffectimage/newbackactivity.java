@@ -117,8 +117,8 @@ public class newbackactivity extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog is kept in the outer field because ImageAdapter.getView dismisses it when
-            // the first cell is drawn.
+            // The dialog is kept in the outer field; onPostExecute dismisses it once the list is
+            // in, whether or not it has cells.
             progressDialog = new ProgressDialog(newbackactivity.this);
             progressDialog.setMessage("Please Wait ");
             progressDialog.setCanceledOnTouchOutside(false);
@@ -132,8 +132,7 @@ public class newbackactivity extends Activity {
 
             String jsonStr = httpHandler.makeServiceCall(url);
 
-            // A null response leaves both lists empty, so the grid shows no cells and getView
-            // never runs to dismiss the dialog.
+            // A null response leaves both lists empty, so the grid shows no cells.
             if (jsonStr != null) { // only parse when a response came back
                 try {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -165,6 +164,7 @@ public class newbackactivity extends Activity {
                 public void run() {
                     imageAdapter = new ImageAdapter(newbackactivity.this, prouctimageURLArrayList, prouctimagepkgArrayList);
                     gridview.setAdapter(imageAdapter);
+                    progressDialog.dismiss();
                 }
             });
         }

@@ -71,6 +71,7 @@ public class ExitScreenTest {
     public void noAnswerFromServerLeavesGridEmpty() throws Exception {
         newbackactivity exit = open(null, freePort());
         assertEquals(0, ((GridView) exit.findViewById(R.id.gridview)).getAdapter().getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the exit screen with the JVM's proxy on 127.0.0.1:port and waits for its list task. */

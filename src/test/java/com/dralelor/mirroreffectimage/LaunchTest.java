@@ -13,12 +13,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,15 @@ public class LaunchTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
         shoot(main, "3-main");
         assertTrue(main.findViewById(R.id.pick_photo).isShown());
+    }
+
+    @Test
+    public void splashLeftBeforeItsDelayOpensNothing() {
+        ActivityController<Splash_screen> controller = Robolectric.buildActivity(Splash_screen.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     static void shoot(Activity activity, String name) throws Exception {

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,12 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MirrorEditorTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View v;
 
     /** Picks a red photo with a blue top-left quarter in MainActivity; returns the editor. */
     private MirrorFragment openEditor() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        main = controller.get();
         main.findViewById(R.id.pick_photo).performClick();
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -88,6 +92,12 @@ public class MirrorEditorTest {
         LaunchTest.shoot(main, "4-mirror");
         assertEquals('o', copy(v.findViewById(R.id.left)));
         assertEquals('h', copy(v.findViewById(R.id.right)));
+
+        // The editor swapped again once the screen's state is saved replaces the old one.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        main.replaceFragment(MirrorFragment.class.getName(), MirrorFragment.class.getName(), null);
+        idle();
+        assertNotSame(v, main.getSupportFragmentManager().findFragmentByTag(MirrorFragment.class.getName()).getView());
     }
 
     @Test

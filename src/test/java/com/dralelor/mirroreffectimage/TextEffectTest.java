@@ -96,9 +96,13 @@ public class TextEffectTest {
 
         pick(te, R.id.texteffect_tabtxt_shader, R.id.frag_candy_shader_grid, 1);
         assertTrue(quote.getPaint().getShader() instanceof BitmapShader);
+        // A style and the palette cell before any pick keep the gradient.
+        pick(te, R.id.texteffect_tabtxt_style, R.id.text_effect_list_style_effects, 1);
+        assertTrue(quote.getPaint().getShader() instanceof BitmapShader);
 
         pick(te, R.id.texteffect_tabtxt_color, R.id.text_effect_grid_colors, 0);
         assertEquals(View.VISIBLE, te.findViewById(R.id.colorpicker_layout_text).getVisibility());
+        assertTrue(quote.getPaint().getShader() instanceof BitmapShader);
         te.onBackPressed();
         assertFalse(te.isFinishing());
         pick(te, R.id.texteffect_tabtxt_color, R.id.text_effect_grid_colors, 3);
@@ -185,6 +189,14 @@ public class TextEffectTest {
         assertEquals(grid[3], AppConstant.mTextEffects.get(0).getTextColor());
         assertEquals(-3f, first.getShadowDx(), 0);
         assertEquals(grid[3], first.getCurrentTextColor());
+
+        // A colour picked while editing keeps the saved style.
+        part(0, R.id.quote_on_image_img_edit_effects).performClick();
+        te = open(Act_TextEffect.class, shadowOf(s).getNextStartedActivity());
+        pick(te, R.id.texteffect_tabtxt_color, R.id.text_effect_grid_colors, 4);
+        assertEquals(-3f, te.mTextViewQuote.getShadowDx(), 0);
+        done(te);
+        assertEquals(te.getString(R.string.soft_shadow_above), AppConstant.mTextEffects.get(0).getmShadowEffect().getShadowName());
     }
 
     @Test

@@ -115,7 +115,8 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
     ArrayList<ShadowEffect> mShadowEffects;
     /**
      * Index into mShadowEffects of the style to reapply whenever the color or shadow color
-     * changes. It starts at 0, the first style that fillShadowEffects adds.
+     * changes. It starts at 0, the first style that fillShadowEffects adds, or at the edited
+     * effect's style.
      */
     int lastAppliedStyleEffectIndex=0;
 
@@ -220,9 +221,9 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
 
 
 
-        // getDimension returns pixels, and setTextSize(float) reads its value as sp. The same
-        // value is reused wherever the size is restored.
-        textsize=getResources().getDimension(R.dimen.text_size);
+        // getDimension returns pixels, and setTextSize(float) reads its value as sp, so it is
+        // turned back into sp. The same value is reused wherever the size is restored.
+        textsize=getResources().getDimension(R.dimen.text_size)/getResources().getDisplayMetrics().scaledDensity;
         mTextViewQuote.setTextSize(textsize);
 
         mTextEffectSelected=new TextEffect();
@@ -274,8 +275,8 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
 
         //Init these values.
         mImageViewBk.setImageBitmap(Second_Image_set_Activity.TextEffectBitmap);
-        mTextViewQuote.setText(getIntent().getStringExtra("Quote"));
-        mTextEffectSelected.setTextQuote(getIntent().getStringExtra("Quote"));
+        mTextViewQuote.setText(quoteReceived);
+        mTextEffectSelected.setTextQuote(quoteReceived);
 
         //check it is before set values or a new TextEffect.
         if(getIntent().hasExtra("isEditTextEffect")&&getIntent().hasExtra("EditOnIndexValue")) {
@@ -323,6 +324,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     ShadowEffect mShadowEffect=mTextEffectSelected.getmShadowEffect();
                     if(mShadowEffect.getShadowName().equalsIgnoreCase(mShadowEffects.get(i).getShadowName())){
                         mShadowEffects.get(i).setSelected(true);
+                        lastAppliedStyleEffectIndex=i;
                         break;
                     }
                 }
@@ -383,15 +385,16 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 iscolorClicked=true;
                 int color=0;
                 // Grid cell 0 opens the color picker and is not a color itself. At this point
-                // selectedTextColor still holds the previous pick, which is 0 before any pick.
-                // Later picks are applied through the picker's listener.
+                // selectedTextColor still holds the previous pick, which is 0 before any pick, and
+                // then nothing is applied. Later picks are applied through the picker's listener.
                 if(position==0){
                     initTextColorPicker(mTextEffectSelected.getTextColor());
                     color=selectedTextColor;
                 }else{
                     color=gridColor[position];
                 }
-                applyColorEffect(color);
+                if(color!=0)
+                    applyColorEffect(color);
 
             }
         });
@@ -486,7 +489,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
 
 
             //set the default text size.
-            mTextViewQuote.setTextSize(getResources().getDimension(R.dimen.text_size));
+            mTextViewQuote.setTextSize(textsize);
             mTextViewQuote.invalidate();
         }
 
@@ -735,6 +738,9 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
 
         // The reset also drops the current shadow, so the style is reapplied before the new color
         // is set. Ethereal sets black text inside that call, and the color set here overrides it.
+        // Storing a color clears the gradient first, so the two stay mutually exclusive and the
+        // style does not bring the gradient back.
+        mTextEffectSelected.setTextGradientImage(0);
         mTextViewQuote.getPaint().reset();
         applyShadowEffect(lastAppliedStyleEffectIndex);
         mTextViewQuote.setTextColor(color);
@@ -750,9 +756,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
             }
         }
         mTextViewQuote.invalidate();
-        // Storing a color clears the gradient, so the two stay mutually exclusive.
         mTextEffectSelected.setTextColor(color);
-        mTextEffectSelected.setTextGradientImage(0);
     }
 
     //Styles
@@ -844,10 +848,12 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
             mTextViewQuote.set_stroke(x);
             mTextViewQuote.set_bt_stroke_Etherel_color(Color.GRAY);
         }else{//reset previous effect
-            // Any other style clears the stroke. It restores the stored text color, and a stored 0
-            // (no color, for example after a gradient) becomes white and is saved back.
+            // Any other style clears the stroke. It restores the stored gradient, else the stored
+            // text color, and a stored 0 (no color) becomes white and is saved back.
             int color=mTextEffectSelected.getTextColor();
-            if(color==0){
+            if(mTextEffectSelected.getTextGradientImage()!=0){
+                TextEffectsUtils.applyImageGradientEffect(this, mTextViewQuote, mTextEffectSelected.getTextGradientImage());
+            }else if(color==0){
                 mTextEffectSelected.setTextColor(Color.WHITE);
                 mTextViewQuote.setTextColor(Color.WHITE);
             }else{

@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
         if (oldFrag != null) {
 
             getSupportFragmentManager().beginTransaction()
-                    .remove(oldFrag).commit();
+                    .remove(oldFrag).commitAllowingStateLoss();
         }
 
         // The tag is the fragment's class name, which is also what Fragment.instantiate loads, so

@@ -24,14 +24,14 @@ public class TextGradientColors extends TextView {
     }
 
     public TextGradientColors(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TextGradientColors(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attributes are read only in the three-argument constructor; views built with the other
-        // constructors always use the fallback colours.
+        // Attributes are read here, also for views inflated from a layout; a view built in code
+        // without attributes uses the fallback colours.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TextGradientColors);
         Log.e("TextGradientColors", "Has Value TextGradientColors_textgradient_colors_entries: " + mTypedArray.hasValue(R.styleable.TextGradientColors_textgradient_colors_entries));
 
@@ -42,6 +42,7 @@ public class TextGradientColors extends TextView {
                 colors = getResources().getIntArray(colorref);
             }
         }
+        mTypedArray.recycle();
     }
 
     @Override
