@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -106,11 +107,11 @@ public class ShowYourSnap_Image extends Activity {
 			}
 		});
 
-		// -2 is WRAP_CONTENT, letting the banner take its natural height when ads are shown.
+		// WRAP_CONTENT lets the banner take its natural height when ads are shown.
 		if (!mStore_pref.isAppPurchased()) {
 			this.mAdView.setVisibility(View.VISIBLE);
 			ViewGroup.LayoutParams mLayoutParams = this.mAdView.getLayoutParams();
-			mLayoutParams.height = -2;
+			mLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			this.mAdView.setLayoutParams(mLayoutParams);
 		} else {
 			// For purchased users the banner is destroyed and collapsed to zero height instead of
@@ -125,8 +126,8 @@ public class ShowYourSnap_Image extends Activity {
 
 	private void showRemoveDialog() {
 		final Dialog mDialog = new Dialog(this);
-		// Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-		mDialog.requestWindowFeature(1);
+		// The feature must be requested before setContentView.
+		mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		mDialog.setContentView(R.layout.dialog_delete);
 		((TextView) mDialog.findViewById(R.id.dialog_delete_message))
 				.setText("Are you sure you want to delete this image ?");

@@ -39,7 +39,7 @@ public class SplashPage extends BaseActivity {
 		// elsewhere.
 		this.interstitial = new InterstitialAd(this);
 		this.waitTimer = new Timer();
-		this.waitTimer.schedule(new WaitTimerTask(), 5000L);
+		this.waitTimer.schedule(new WaitTimerTask(), WAIT_TIME);
 	}
 
 	@Override

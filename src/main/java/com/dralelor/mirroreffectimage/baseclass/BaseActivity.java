@@ -134,10 +134,9 @@ public class BaseActivity extends AppCompatActivity {
     public boolean checkInternet() {
         boolean connected;
         final ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Type 0 is ConnectivityManager.TYPE_MOBILE and 1 is TYPE_WIFI; either may be null on
-        // devices lacking that radio.
-        NetworkInfo mobileInfo = cm.getNetworkInfo(0);
-        NetworkInfo wifiInfo = cm.getNetworkInfo(1);
+        // Either may be null on devices lacking that radio.
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
                 || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {

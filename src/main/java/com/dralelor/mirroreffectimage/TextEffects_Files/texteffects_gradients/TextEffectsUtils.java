@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.BlurMaskFilter;
 import android.graphics.EmbossMaskFilter;
+import android.graphics.Paint;
 import android.graphics.Shader;
 import android.os.Build;
 import android.view.View;
@@ -44,9 +45,8 @@ public class TextEffectsUtils {
         // text gives a 4px radius.
         filter = new BlurMaskFilter(textView.getTextSize() / 10, style);
         textView.getPaint().setMaskFilter(filter);
-        // 64 is the paint flag value passed here; it replaces all existing paint flags rather than
-        // adding to them.
-        textView.setPaintFlags(64);
+        // This replaces all existing paint flags rather than adding to them.
+        textView.setPaintFlags(Paint.LINEAR_TEXT_FLAG);
         // Changing text size afterwards does not update the radius already computed from the old
         // size.
         textView.setTextSize(30f);
@@ -64,7 +64,7 @@ public class TextEffectsUtils {
         BlurMaskFilter filter;
         filter = new BlurMaskFilter(textView.getTextSize() / 10, style);
         textView.getPaint().setMaskFilter(filter);
-        textView.setPaintFlags(64);
+        textView.setPaintFlags(Paint.LINEAR_TEXT_FLAG);
     }
 
     /**
@@ -85,7 +85,7 @@ public class TextEffectsUtils {
         EmbossMaskFilter filter;
         filter = new EmbossMaskFilter(direction, ambient, specular, blurRadius);
         textView.getPaint().setMaskFilter(filter);
-        textView.setPaintFlags(64);
+        textView.setPaintFlags(Paint.LINEAR_TEXT_FLAG);
 
     }
 
