@@ -156,7 +156,6 @@ public class MirrorFragment extends Fragment {
      */
     public void loadAds() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        adRequest = new AdRequest.Builder().build();
         interstitial = new InterstitialAd(getActivity());
         interstitial.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
 
@@ -997,19 +996,19 @@ public class MirrorFragment extends Fragment {
      * Only when none is open does it leave the fragment by popping the back stack.
      */
     public void onBackPressed() {
-        if (MirrorFragment.this.recycler_viewlayout.getVisibility() == View.VISIBLE) {
-            MirrorFragment.this.recycler_viewlayout.setVisibility(View.GONE);
-        } else if (MirrorFragment.this.framesimer_layout.getVisibility() == View.VISIBLE) {
-            MirrorFragment.this.framesimer_layout.setVisibility(View.GONE);
-        } else if (MirrorFragment.this.filter_layout.getVisibility() == View.VISIBLE) {
-            MirrorFragment.this.filter_layout.setVisibility(View.GONE);
-        } else if (MirrorFragment.this.stickerview.getVisibility() == View.VISIBLE) {
-            MirrorFragment.this.stickerview.setVisibility(View.GONE);
+        if (recycler_viewlayout.getVisibility() == View.VISIBLE) {
+            recycler_viewlayout.setVisibility(View.GONE);
+        } else if (framesimer_layout.getVisibility() == View.VISIBLE) {
+            framesimer_layout.setVisibility(View.GONE);
+        } else if (filter_layout.getVisibility() == View.VISIBLE) {
+            filter_layout.setVisibility(View.GONE);
+        } else if (stickerview.getVisibility() == View.VISIBLE) {
+            stickerview.setVisibility(View.GONE);
             removeSelection();
-        } else if (MirrorFragment.this.textlayout.getVisibility() == View.VISIBLE) {
-            MirrorFragment.this.textlayout.setVisibility(View.GONE);
+        } else if (textlayout.getVisibility() == View.VISIBLE) {
+            textlayout.setVisibility(View.GONE);
         } else {
-            MirrorFragment.this.getActivity().getSupportFragmentManager().popBackStack();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -1087,13 +1086,13 @@ public class MirrorFragment extends Fragment {
         @Override
         public void onClick(View v) {
 
-            MirrorFragment.this.check = 3;
+            check = 3;
             removeSelection();
-            MirrorFragment.this.recycler_viewlayout.setVisibility(View.GONE);
-            MirrorFragment.this.filter_layout.setVisibility(View.VISIBLE);
-            MirrorFragment.this.framesimer_layout.setVisibility(View.GONE);
-            MirrorFragment.this.stickerview.setVisibility(View.GONE);
-            MirrorFragment.this.textlayout.setVisibility(View.GONE);
+            recycler_viewlayout.setVisibility(View.GONE);
+            filter_layout.setVisibility(View.VISIBLE);
+            framesimer_layout.setVisibility(View.GONE);
+            stickerview.setVisibility(View.GONE);
+            textlayout.setVisibility(View.GONE);
 
         }
     }

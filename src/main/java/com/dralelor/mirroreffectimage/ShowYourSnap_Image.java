@@ -37,20 +37,19 @@ public class ShowYourSnap_Image extends Activity {
 	Store_pref mStore_pref;
 
 	public void loadAds() {
-		new AdRequest.Builder().build();
-		AdRequest localAdRequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		this.interstitial = new InterstitialAd(this);
 		this.interstitial.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
-		this.interstitial.loadAd(localAdRequest);
+		this.interstitial.loadAd(adRequest);
 		// The listener is set after loadAd; the interstitial is shown as soon as it finishes
 		// loading.
 		this.interstitial.setAdListener(new AdListener() {
-			public void onAdFailedToLoad(int paramAnonymousInt) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			public void onAdLoaded() {
-				if (ShowYourSnap_Image.this.interstitial.isLoaded()) {
-					ShowYourSnap_Image.this.interstitial.show();
+				if (interstitial.isLoaded()) {
+					interstitial.show();
 				}
 			}
 		});
@@ -97,13 +96,13 @@ public class ShowYourSnap_Image extends Activity {
 			}
 		});
 		this.mImageViewDelete.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
-				ShowYourSnap_Image.this.showRemoveDialog();
+			public void onClick(View v) {
+				showRemoveDialog();
 			}
 		});
 		this.mImageViewShare.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
-				ShowYourSnap_Image.this.startSharing();
+			public void onClick(View v) {
+				startSharing();
 			}
 		});
 
@@ -132,7 +131,7 @@ public class ShowYourSnap_Image extends Activity {
 		((TextView) mDialog.findViewById(R.id.dialog_delete_message))
 				.setText("Are you sure you want to delete this image ?");
 		mDialog.findViewById(R.id.dialog_delete_yes).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 
 				// The screen closes whether or not deletion succeeded; a failed delete only shows
 				// a toast.
@@ -142,11 +141,11 @@ public class ShowYourSnap_Image extends Activity {
 					Toast.makeText(ShowYourSnap_Image.this, "Sorry, File can not be delete now, please try later.", Toast.LENGTH_SHORT).show();
 				}
 				mDialog.dismiss();
-				ShowYourSnap_Image.this.finish();
+				finish();
 			}
 		});
 		mDialog.findViewById(R.id.dialog_delete_no).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				mDialog.dismiss();
 			}
 		});

@@ -34,7 +34,7 @@ public class SplashPage extends BaseActivity {
 		this.image.setScaleType(ImageView.ScaleType.FIT_XY);
 		setContentView(image);
 		this.prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		this.yourLocked = Boolean.valueOf(this.prefs.getBoolean("locked", false));
+		this.yourLocked = this.prefs.getBoolean("locked", false);
 		// No ad unit or request is set up here, so AdLoadListener callbacks can only fire if wired
 		// elsewhere.
 		this.interstitial = new InterstitialAd(this);
@@ -70,38 +70,29 @@ public class SplashPage extends BaseActivity {
 	}
 
 	class AdLoadListener extends AdListener {
-		AdLoadListener() {
-		}
-
 		public void onAdLoaded() {
-			if (!SplashPage.this.interstitialCanceled) {
-				SplashPage.this.waitTimer.cancel();
-				SplashPage.this.startMainActivity();
+			if (!interstitialCanceled) {
+				waitTimer.cancel();
+				startMainActivity();
 			}
 		}
 
 		public void onAdFailedToLoad(int error) {
-			SplashPage.this.startMainActivity();
+			startMainActivity();
 		}
 	}
 
 	class WaitTimerTask extends TimerTask {
-		WaitTimerTask() {
-		}
-
 		public void run() {
 			// Runs on the Timer thread; the flag blocks a late onAdLoaded and navigation is posted
 			// to the UI thread.
-			SplashPage.this.interstitialCanceled = true;
-			SplashPage.this.runOnUiThread(new StartMainTask());
+			interstitialCanceled = true;
+			runOnUiThread(new StartMainTask());
 		}
 
 		class StartMainTask implements Runnable {
-			StartMainTask() {
-			}
-
 			public void run() {
-				SplashPage.this.startMainActivity();
+				startMainActivity();
 			}
 		}
 	}

@@ -16,22 +16,21 @@ public class Splash_screen extends Activity {
 	Handler handler = new Handler();
 
 	public void loadAds() {
-		new AdRequest.Builder().build();
-		AdRequest localAdRequest = new AdRequest.Builder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		this.interstitial = new InterstitialAd(this);
 		this.interstitial.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
-		this.interstitial.loadAd(localAdRequest);
+		this.interstitial.loadAd(adRequest);
 		this.interstitial.setAdListener(new AdListener() {
 			// A failed load goes straight on, so the user is never stuck on the splash screen.
-			public void onAdFailedToLoad(int paramAnonymousInt) {
+			public void onAdFailedToLoad(int errorCode) {
 				Intent intent = new Intent(Splash_screen.this, Tutorial_activity.class);
-				Splash_screen.this.startActivity(intent);
-				Splash_screen.this.finish();
+				startActivity(intent);
+				finish();
 			}
 
 			public void onAdLoaded() {
-				if (Splash_screen.this.interstitial.isLoaded()) {
-					Splash_screen.this.interstitial.show();
+				if (interstitial.isLoaded()) {
+					interstitial.show();
 				}
 			}
 
@@ -39,8 +38,8 @@ public class Splash_screen extends Activity {
 			// here.
 			public void onAdClosed() {
 				Intent intent = new Intent(Splash_screen.this, Tutorial_activity.class);
-				Splash_screen.this.startActivity(intent);
-				Splash_screen.this.finish();
+				startActivity(intent);
+				finish();
 				super.onAdClosed();
 			}
 		});
