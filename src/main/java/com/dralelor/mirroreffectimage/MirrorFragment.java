@@ -242,9 +242,9 @@ public class MirrorFragment extends Fragment {
         stickertext = (RelativeLayout) view.findViewById(R.id.stickertext);
         frameimage = (ImageView) view.findViewById(R.id.frameimage);
         rvObj = (RecyclerView) view.findViewById(R.id.rvFilter);
-        mirrorview1 = (View) view.findViewById(R.id.mirrorview1);
-        mirrorview2 = (View) view.findViewById(R.id.mirrorview2);
-        mirrorview3 = (View) view.findViewById(R.id.mirrorview3);
+        mirrorview1 = view.findViewById(R.id.mirrorview1);
+        mirrorview2 = view.findViewById(R.id.mirrorview2);
+        mirrorview3 = view.findViewById(R.id.mirrorview3);
         left = (ImageView) view.findViewById(R.id.left);
         right = (ImageView) view.findViewById(R.id.right);
         top = (ImageView) view.findViewById(R.id.top);

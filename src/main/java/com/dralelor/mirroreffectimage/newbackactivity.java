@@ -226,7 +226,6 @@ public class newbackactivity extends Activity {
                     }
                 });
             } catch (Exception e) {
-                String msg = e.getMessage();
             }
             return v;
         }

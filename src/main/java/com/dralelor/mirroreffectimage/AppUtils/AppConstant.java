@@ -119,9 +119,8 @@ public class AppConstant {
         {
             for( int i=0 ; i<mViewsAdded.size() ; i++ )
             {
-                View mViewChild = ((View)mViewsAdded.get(i));
+                View mViewChild = mViewsAdded.get(i);
                 TextView mTextView = ((TextView)mViewChild.findViewById(R.id.quote_on_image_txt_quote));
-                String s = mTextView.getText().toString();
                 // The tag must be an Integer set earlier; a null tag throws a NullPointerException
                 // on unboxing.
                 int index = (Integer) mTextView.getTag();
@@ -146,12 +145,11 @@ public class AppConstant {
         // an untagged text view throws to the caller.
         for( int i=0 ; i<mViewsAdded.size() ; i++ )
         {
-            View mViewChild = ((View)mViewsAdded.get(i));
+            View mViewChild = mViewsAdded.get(i);
             TextView mTextView = ((TextView)mViewChild.findViewById(R.id.quote_on_image_txt_quote));
             ImageView mImageViewEditText = ((ImageView)mViewChild.findViewById(R.id.quote_on_image_img_edit_effects));
             ImageView mImageViewRemove = ((ImageView)mViewChild.findViewById(R.id.quote_on_image_img_remove));
 
-            String s = mTextView.getText().toString();
             // The old index is read only for the log line before being overwritten below.
             int index = (Integer) mTextView.getTag();
             Log.i(tag + " reArrangeTag()", "Index: " + index + "-->Quote-->" + mTextView.getText());

@@ -47,8 +47,6 @@ public class Act_QuotesDetail extends AppCompatActivity {
 					for (int j = 0; j < mQuotes.size(); j++) {
 						if (AppConstant.mQuotesFavorites.get(i).equalsIgnoreCase(mQuotes.get(j).getQuoteText())) {
 							mQuotes.get(j).setQuoteSelected(true);
-							if (i != mQuotes.size()) {
-							}
 							break;
 						}
 					}
@@ -93,7 +91,6 @@ public class Act_QuotesDetail extends AppCompatActivity {
 								mQuotes.get(position).setQuoteSelected(false);
 								AppConstant.mQuotesFavorites.remove(i);
 								mStore_pref.setFavorite(AppConstant.mQuotesFavorites);
-								int temp = AppConstant.mQuotesFavorites.size();
 								break;
 							}
 						}

@@ -63,7 +63,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
     
     
     AdView mAdView;
-    com.google.android.gms.ads.AdRequest adRequest;
+    AdRequest adRequest;
 
     private InterstitialAd interstitial;
 
@@ -887,7 +887,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
 
     //Fonts
     public void performFontClick(int position){
-        Toast.makeText(this,mStringsFonts[position].toString().toLowerCase(),Toast.LENGTH_SHORT).show();
+        Toast.makeText(this,mStringsFonts[position].toLowerCase(),Toast.LENGTH_SHORT).show();
         String fonts=mStringsFonts[position];
         try {
             Log.e("performFontClick()","Selected TypeFace: "+fonts);
@@ -1047,7 +1047,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
     }
 
     private void loadAd(Bundle savedInstanceState){
-        adRequest= new com.google.android.gms.ads.AdRequest.Builder().build();
+        adRequest= new AdRequest.Builder().build();
 
 // Prepare the Interstitial Ad Activity
         interstitial = new InterstitialAd(getApplicationContext());

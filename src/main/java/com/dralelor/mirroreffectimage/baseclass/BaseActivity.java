@@ -132,7 +132,6 @@ public class BaseActivity extends AppCompatActivity {
 
     // Returns whether the mobile or Wi-Fi network is connected.
     public boolean checkInternet() {
-        boolean connected;
         final ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Either may be null on devices lacking that radio.
         NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -140,11 +139,8 @@ public class BaseActivity extends AppCompatActivity {
 
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
                 || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
-            connected = true;
-            return connected;
-
+            return true;
         }
-        connected = false;
-        return connected;
+        return false;
     }
 }
