@@ -61,7 +61,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     }
 
     public static class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        ImageView textItemName;
+        ImageView itemImage;
         LinearLayout parentmain;
         /**
          * The stream is held per holder and never closed here; each bind opens a new one.
@@ -74,7 +74,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             super(itemView);
             itemView.setOnClickListener(this);
             this.parent = parent;
-            textItemName = (ImageView) itemView.findViewById(R.id.item_name);
+            itemImage = (ImageView) itemView.findViewById(R.id.item_name);
             parentmain = (LinearLayout) itemView.findViewById(R.id.parentmain);
             // Forces each row to the parent's full width regardless of the layout's own setting.
             parentmain.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -93,7 +93,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                 e.printStackTrace();
             }
             drawable = Drawable.createFromStream(inputstream, null);
-            textItemName.setImageDrawable(drawable);
+            itemImage.setImageDrawable(drawable);
 
         }
 

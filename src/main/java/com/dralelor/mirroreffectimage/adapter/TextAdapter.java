@@ -54,9 +54,9 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
         // Row 0 always previews in the default typeface, yet the tag still carries the list's
         // element for that row.
         if (position == 0) {
-            holder.imageView.setTypeface(null);
+            holder.textView.setTypeface(null);
         } else {
-            holder.imageView.setTypeface(res);
+            holder.textView.setTypeface(res);
         }
         if (selectedPosition == position) {
             holder.frame.setCardBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
@@ -74,7 +74,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.ViewHolder> {
 
     protected class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.imageView)
-        TextView imageView;
+        TextView textView;
 
         @BindView(R.id.frame)
         CardView frame;
