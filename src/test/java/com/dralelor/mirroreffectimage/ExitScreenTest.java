@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: the exit screen lists the apps of the app-list server (stand-in, reached by proxy). */
+/** The exit screen lists the apps of the app-list server (stand-in, reached by proxy). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -30,7 +30,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15, 17: save the final picture, view, share and delete it, the gallery, the banner slot. */
+/** Save the final picture, view, share and delete it, the gallery, the banner slot. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

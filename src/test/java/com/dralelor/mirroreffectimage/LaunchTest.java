@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher's splash leads through the tutorial to the main screen. Writes a PNG of each
+ * The launcher's splash leads through the tutorial to the main screen. Writes a PNG of each
  * screen it passes to target/screens.
  */
 @RunWith(RobolectricTestRunner.class)

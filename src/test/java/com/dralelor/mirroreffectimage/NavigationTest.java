@@ -12,7 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 18: SplashPage's timer and the action bar's home item lead to MainActivity. */
+/** SplashPage's timer and the action bar's home item lead to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the quote list, its favourites (Store_pref) and the result passed up with 888. */
+/** The quote list, its favourites (Store_pref) and the result passed up with 888. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
     Context ctx = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: stickers and speech bubbles on the mirror editor, driven by touches. */
+/** Stickers and speech bubbles on the mirror editor, driven by touches. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: styling a quote in Act_TextEffect, and the styled quotes on the picture. */
+/** Styling a quote in Act_TextEffect, and the styled quotes on the picture. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
